@@ -1,0 +1,5 @@
+package home.khantee.previewvideoplayereditable;
+
+public final class R {
+
+}
