@@ -33,7 +33,7 @@ public class LockedApp extends Application {
             // hex is read as a base-16 millisecond time. A parse failure reaches the catch and is
             // treated as expired.
             long exp = Long.parseLong(hex, 16);
-            if (exp != 0)
+            if (exp == 0)
                 return;
             
             if (time > exp) {
