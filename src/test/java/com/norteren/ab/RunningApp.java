@@ -25,8 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app as the launcher starts it from its manifest, after Robolectric made LockedApp, driven as
- * the page's JavaScript would drive it. Shared by the tests and the start example.
+ * The app as the launcher starts it, driven as its page would drive it; for tests and StartApp.
  */
 public class RunningApp {
 

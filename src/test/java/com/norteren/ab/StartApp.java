@@ -2,8 +2,10 @@ package com.norteren.ab;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import java.lang.reflect.Method;
@@ -33,7 +35,7 @@ public class StartApp {
         for (String step : System.getProperty("calls", "").split(";")) {
             for (String call : step.split("\\+")) {
                 if (!call.isBlank()) {
-                    call(app.bridge, call.trim());
+                    call(app, call.trim());
                 }
             }
             for (String event : app.events()) {
@@ -48,11 +50,19 @@ public class StartApp {
     }
 
     /**
-     * Calls the bridge as the page would, with missing arguments empty.
+     * Calls the bridge as the page would, with missing arguments empty; click(id) is the user's tap.
      */
-    private static void call(Object bridge, String call) throws Exception {
+    private static void call(RunningApp app, String call) throws Exception {
         String[] parts = call.split("[()]");
         String[] args = parts.length > 1 ? parts[1].split(",") : new String[0];
+        Activity activity = app.activity;
+        if (parts[0].equals("click")) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(args[0].trim(), "id", activity.getPackageName()));
+            System.out.println("> click on " + args[0]);
+            view.performClick();
+            return;
+        }
+        Object bridge = app.bridge;
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(parts[0].trim()) && method.isAnnotationPresent(JavascriptInterface.class)) {
                 Class<?>[] types = method.getParameterTypes();

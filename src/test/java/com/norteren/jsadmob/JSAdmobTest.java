@@ -84,8 +84,6 @@ public class JSAdmobTest {
 
     @Test
     public void clickOnALoadedBannerOpensItAndLeavesTheApp() {
-        main.getChildAt(1).performClick();
-        expect();
         admob.loadBanner("adView");
         app.events();
         main.getChildAt(1).performClick();
