@@ -34,12 +34,12 @@ final class AdLoad {
             Log.i("Ads", "Use AdRequest.Builder.addTestDevice(\"" + deviceId + "\") to get test ads on this device.");
         }
         loading = true;
-        post(() -> {
+        main.post(() -> {
             loading = false;
             loaded = unitId != null && !unitId.isEmpty();
-            if (loaded) {
+            if (listener != null && loaded) {
                 listener.onAdLoaded();
-            } else {
+            } else if (listener != null) {
                 listener.onAdFailedToLoad(1);
             }
         });
