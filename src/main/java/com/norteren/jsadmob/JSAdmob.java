@@ -82,7 +82,9 @@ public class JSAdmob {
         
         // Only requests built after this call include the device; adding the same id again has no
         // effect.
-        testDevices.add(deviceId);
+        synchronized (testDevices) {
+            testDevices.add(deviceId);
+        }
     }
     
     /**
@@ -90,8 +92,10 @@ public class JSAdmob {
      */
     private AdRequest makeRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        for (Iterator<String> iter = testDevices.iterator(); iter.hasNext(); ) {
-            builder.addTestDevice(iter.next());
+        synchronized (testDevices) {
+            for (Iterator<String> iter = testDevices.iterator(); iter.hasNext(); ) {
+                builder.addTestDevice(iter.next());
+            }
         }
         AdRequest adRequest = builder.build();
         return adRequest;

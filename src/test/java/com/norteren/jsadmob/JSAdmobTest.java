@@ -142,4 +142,11 @@ public class JSAdmobTest {
         admob.initInterstitial("u6");
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
     }
+
+    @Test
+    public void testDevicesAddedWhileARequestIsBuilt() throws Exception {
+        Thread bridge = new Thread(() -> { for (int i = 0; i < 200000; i++) admob.addTestDevice("D" + i); });
+        bridge.start();
+        while (bridge.isAlive()) admob.loadBanner("adView");
+    }
 }
