@@ -145,8 +145,14 @@ public class JSAdmobTest {
 
     @Test
     public void testDevicesAddedWhileARequestIsBuilt() throws Exception {
-        Thread bridge = new Thread(() -> { for (int i = 0; i < 200000; i++) admob.addTestDevice("D" + i); });
+        Thread bridge = new Thread(() -> {
+            for (int i = 0; i < 200000; i++) {
+                admob.addTestDevice("D" + i);
+            }
+        });
         bridge.start();
-        while (bridge.isAlive()) admob.loadBanner("adView");
+        while (bridge.isAlive()) {
+            admob.loadBanner("adView");
+        }
     }
 }
