@@ -67,9 +67,7 @@ public class JSAdmob {
     private AdView getAdViewByName(String name) {
         
         View view = getViewByName(name);
-        if (view instanceof AdView) {
-            view = (AdView) view;
-        } else {
+        if (!(view instanceof AdView)) {
             view = null;
         }
         return (AdView) view;
@@ -97,8 +95,7 @@ public class JSAdmob {
                 builder.addTestDevice(iter.next());
             }
         }
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
     
     private static String thisDeviceId = null;
