@@ -293,9 +293,9 @@ public class JSAdmob {
         }
         
         @Override
-        public void onAdFailedToLoad(int i) {
-            // i is the SDK error code, sent as "code".
-            fireEvent("AdMob." + type +".AdFailedToLoad", unitId, i);
+        public void onAdFailedToLoad(int errorCode) {
+            // The SDK error code is sent as "code".
+            fireEvent("AdMob." + type +".AdFailedToLoad", unitId, errorCode);
         }
         
         @Override
