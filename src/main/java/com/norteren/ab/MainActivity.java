@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R$layout.page);
         LockedApp.inform(this);
-        WebView webView = (WebView) findViewById(R$id.content);
+        WebView webView = findViewById(R$id.content);
         webView.addJavascriptInterface(new JSAdmob(webView), "AdMob");
         webView.loadUrl("file:///android_asset/index.html");
     }
